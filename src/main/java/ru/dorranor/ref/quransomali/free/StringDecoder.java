@@ -38,11 +38,10 @@ public class StringDecoder {
             rawBytes[i-1]^=maskA[jA];
         }
         // each 1024-byte block carries 24 trailing padding bytes that are dropped
-        byte[] getbytes=new byte[L-(24+24*((int)Math.floor((L-1)/1024)))];
+        byte[] getbytes=new byte[L-(24+24*((L-1)/1024))];
         int z=0;
         for(int i=0;i<L;i++) {
-            int r=(int)Math.floor(i/1024);
-            int ss=r*1024;
+            int ss=i/1024*1024;
             int ee=L-ss;
             if(ee>1024) ee=1024;
             int xxx=ss+ee;
